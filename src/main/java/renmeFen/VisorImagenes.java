@@ -99,6 +99,7 @@ public class VisorImagenes extends JFrame implements ActionListener {
         img = new CuadroImagen();
         
         inhabilitar();         
+        jPanel1.setLayout(new java.awt.BorderLayout());
         jPanel1.add(img);//agregamos a nuestro panel el atributo tipo CuadroImagen
     }
     
