@@ -1844,8 +1844,8 @@ public String matriculaUsuario(String cedulaUsuario){
             }
         });
         jTextFieldBuscar2.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldBuscar2KeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldBuscar2KeyReleased(evt);
             }
         });
 
@@ -2043,8 +2043,8 @@ public String matriculaUsuario(String cedulaUsuario){
             }
         });
         jTextFieldNombre.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldNombreKeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldNombreKeyReleased(evt);
             }
         });
 
@@ -2514,10 +2514,9 @@ public String matriculaUsuario(String cedulaUsuario){
     }                                                 
 
     /**
-     * Runs on every keystroke. keyTyped fires before the character is in the field, so the search
-     * uses the text as it was before the key.
+     * Runs on every key release, when the typed character is already in the field.
      */
-    private void jTextFieldBuscar2KeyTyped(KeyEvent evt) {                                           
+    private void jTextFieldBuscar2KeyReleased(KeyEvent evt) {                                           
         String valor = jTextFieldBuscar2.getText();
         String valor2 = "";
         if (jRadioButtonHoy2.isSelected())
@@ -2743,10 +2742,9 @@ public String matriculaUsuario(String cedulaUsuario){
     }                                            
 
     /**
-     * Filters the catalog as the user types. Like the other keyTyped handlers, it sees the text
-     * before the new key.
+     * Filters the catalog as the user types, on key release, so it sees the text with the new key.
      */
-    private void jTextFieldNombreKeyTyped(KeyEvent evt) {                                          
+    private void jTextFieldNombreKeyReleased(KeyEvent evt) {                                          
         String valor = jTextFieldNombre.getText();
         CargarTablaEstudios(valor);
     }                                         

@@ -315,8 +315,8 @@ public class EstudiosEditar extends JFrame {
         // Every keystroke in the field runs the query again with the field's current text, so the
         // table works as a live search.
         jTextFieldNombre.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldNombreKeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldNombreKeyReleased(evt);
             }
         });
 
@@ -420,11 +420,11 @@ public class EstudiosEditar extends JFrame {
     /**
      * Filters the table on each typed key by passing the field's text to CargarTablaEstudios.
      */
-    private void jTextFieldNombreKeyTyped(KeyEvent evt) {//GEN-FIRST:event_jTextFieldNombreKeyTyped
+    private void jTextFieldNombreKeyReleased(KeyEvent evt) {//GEN-FIRST:event_jTextFieldNombreKeyReleased
         String valor = jTextFieldNombre.getText();
 
         CargarTablaEstudios(valor);
-    }//GEN-LAST:event_jTextFieldNombreKeyTyped
+    }//GEN-LAST:event_jTextFieldNombreKeyReleased
 
     /**
      * Closes only this window, in the same way as DISPOSE_ON_CLOSE, so the rest of the application

@@ -2275,8 +2275,8 @@ String fecn;
                 jTextFieldNombreKeyPressed(evt);
             }
             @Override
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldNombreKeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldNombreKeyReleased(evt);
             }
         });
 
@@ -2375,8 +2375,8 @@ String fecn;
         });
         jTextFieldBuscar2.addKeyListener(new KeyAdapter() {
             @Override
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldBuscar2KeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldBuscar2KeyReleased(evt);
             }
         });
 
@@ -3197,10 +3197,9 @@ String fecn;
     }
 
     /**
-     * This also runs before the key is applied, so the filter lags one character behind the
-     * typing.
+     * Runs on key release, after the key is applied, so the filter follows the typing.
      */
-    private void jTextFieldBuscar2KeyTyped(KeyEvent evt) {
+    private void jTextFieldBuscar2KeyReleased(KeyEvent evt) {
         String valor = jTextFieldBuscar2.getText();
         String valor2 = "";
         if(jRadioButtonHoy2.isSelected())
@@ -3555,10 +3554,10 @@ String fecn;
     }
 
     /**
-     * keyTyped runs before the typed character reaches the field, so the search uses the text
-     * without the last key.
+     * keyReleased runs after the typed character reaches the field, so the search uses the whole
+     * text.
      */
-    private void jTextFieldNombreKeyTyped(KeyEvent evt) {
+    private void jTextFieldNombreKeyReleased(KeyEvent evt) {
         String valor = jTextFieldNombre.getText();
         String valor2 = "";
         if(jRadioButtonComercial.isSelected())

@@ -1577,11 +1577,10 @@ public class SignosVitales extends javax.swing.JFrame {
                 jTextFieldBuscarActionPerformed(evt);
             }
         });
-        // Every typed key reloads the table; see jTextFieldBuscarKeyTyped for which text that
-        // reload sees.
+        // Every released key reloads the table with the field's whole text.
         jTextFieldBuscar.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldBuscarKeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldBuscarKeyReleased(evt);
             }
         });
 
@@ -2282,11 +2281,10 @@ public class SignosVitales extends javax.swing.JFrame {
         jTextFieldBuscar.transferFocus();
     }//GEN-LAST:event_jTextFieldBuscarActionPerformed
 
-    private void jTextFieldBuscarKeyTyped(KeyEvent evt) {//GEN-FIRST:event_jTextFieldBuscarKeyTyped
+    private void jTextFieldBuscarKeyReleased(KeyEvent evt) {//GEN-FIRST:event_jTextFieldBuscarKeyReleased
 
-        // Key listeners run before Swing's key bindings insert the typed character, so this search
-        // uses the text as it was before the current keystroke; jButtonBuscar sees the complete
-        // text.
+        // Runs on key release, after the typed character is in the field, so the search sees the
+        // complete text, as jButtonBuscar does.
         String valor = jTextFieldBuscar.getText();
         String valor2 = "";
 
@@ -2299,7 +2297,7 @@ public class SignosVitales extends javax.swing.JFrame {
         }
 
         CargarTablaSolicitante(valor, valor2);
-    }//GEN-LAST:event_jTextFieldBuscarKeyTyped
+    }//GEN-LAST:event_jTextFieldBuscarKeyReleased
 
 
     private void jButtonReporteActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonReporteActionPerformed
@@ -2307,8 +2305,9 @@ public class SignosVitales extends javax.swing.JFrame {
         String id = "";
         String ced = jTextFieldCedula.getText();
 
-        // Only constructs a new Reporte and stores it in jasper, replacing any previous one.
+        // Shows the record of the patient in the header through a new Reporte, kept in jasper.
         jasper = new Reporte();
+        jasper.runExpediente(ced, jTextFieldNombres.getText() + " " + jTextFieldApellidos.getText());
 
     }//GEN-LAST:event_jButtonReporteActionPerformed
 

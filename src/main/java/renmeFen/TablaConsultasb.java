@@ -535,6 +535,7 @@ public class TablaConsultasb extends javax.swing.JFrame {
 
             }
         ));
+        TblConsultaExpediente.setComponentPopupMenu(jPopupMenu1);
         // A press on the table enables the select button. The click handler is empty.
         TblConsultaExpediente.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
@@ -555,8 +556,8 @@ public class TablaConsultasb extends javax.swing.JFrame {
         });
         // Every typed key reloads the table from the database with the current filter.
         jTextFieldBuscar.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldBuscarKeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldBuscarKeyReleased(evt);
             }
         });
 
@@ -807,7 +808,7 @@ public class TablaConsultasb extends javax.swing.JFrame {
     }//GEN-LAST:event_TblConsultaExpedienteMousePressed
 
     private void jTextFieldBuscarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jTextFieldBuscarActionPerformed
-         // Enter only moves focus. The search itself runs from keyTyped and from the button.
+         // Enter only moves focus. The search itself runs from keyReleased and from the button.
          jTextFieldBuscar.transferFocus();
     }//GEN-LAST:event_jTextFieldBuscarActionPerformed
 
@@ -815,7 +816,7 @@ public class TablaConsultasb extends javax.swing.JFrame {
      * Reruns the search with the text in the field and the selected filter. "Todas" and "Hoy"
      * filter by date only; "Abierta" and "Cerrada" filter by state only, across all dates.
      */
-    private void jTextFieldBuscarKeyTyped(KeyEvent evt) {//GEN-FIRST:event_jTextFieldBuscarKeyTyped
+    private void jTextFieldBuscarKeyReleased(KeyEvent evt) {//GEN-FIRST:event_jTextFieldBuscarKeyReleased
            String valor = jTextFieldBuscar.getText();
            String valor2 = "";
            String valor5 = "";
@@ -831,7 +832,7 @@ public class TablaConsultasb extends javax.swing.JFrame {
         }
         // One database query per keystroke.
         CargarTablaSolicitante(valor, valor2, valor5);
-    }//GEN-LAST:event_jTextFieldBuscarKeyTyped
+    }//GEN-LAST:event_jTextFieldBuscarKeyReleased
 
     /**
      * Same filter mapping as the key handler, started by the button instead.

@@ -141,13 +141,13 @@ public class TablaPacientes extends javax.swing.JFrame {
                 // The values fill registro in the same order as titulos, so a column added to
                 // titulos needs a matching slot here.
                 while (rs.next()) {
-                    registro[0] = rs.getString("tab_consultas.id_consultas");
-                    registro[1] = rs.getString("tab_consultas.cedula_solicitante_consultas");
-                    registro[2] = rs.getString("tab_solicitante.nombre_solicitante");
-                    registro[3] = rs.getString("tab_solicitante.apellido_solicitante");
-                    registro[4] = rs.getString("tab_solicitante.nombre_genero_solicitante");
-                    registro[5] = rs.getString("tab_consultas.nombre_tipo_consultas");
-                    registro[6] = rs.getString("tab_consultas.fecha_consultas");
+                    registro[0] = rs.getString("id_consultas");
+                    registro[1] = rs.getString("cedula_solicitante_consultas");
+                    registro[2] = rs.getString("nombre_solicitante");
+                    registro[3] = rs.getString("apellido_solicitante");
+                    registro[4] = rs.getString("nombre_genero_solicitante");
+                    registro[5] = rs.getString("nombre_tipo_consultas");
+                    registro[6] = rs.getString("fecha_consultas");
                     // addRow copies the array's values into a new row, so reusing registro for the
                     // next row leaves earlier rows unchanged.
                     modelo.addRow(registro);
@@ -378,8 +378,8 @@ public class TablaPacientes extends javax.swing.JFrame {
             }
         });
         jTextFieldBuscar.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldBuscarKeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextFieldBuscarKeyReleased(evt);
             }
         });
 
@@ -562,10 +562,9 @@ public class TablaPacientes extends javax.swing.JFrame {
     }//GEN-LAST:event_jTextFieldBuscarActionPerformed
 
     /**
-     * In keyTyped the typed character is not yet in the field's text, so each search runs on the
-     * text as it was before that key.
+     * Searches on key release, when the typed character is already in the field's text.
      */
-    private void jTextFieldBuscarKeyTyped(KeyEvent evt) {//GEN-FIRST:event_jTextFieldBuscarKeyTyped
+    private void jTextFieldBuscarKeyReleased(KeyEvent evt) {//GEN-FIRST:event_jTextFieldBuscarKeyReleased
         String valor = jTextFieldBuscar.getText();
         String valor2 = "";
         // Todas clears the date filter and Hoy limits results to today. If neither is selected,
@@ -576,7 +575,7 @@ public class TablaPacientes extends javax.swing.JFrame {
             valor2 = hoy;
         }
         CargarTablaSolicitante(valor,valor2);
-    }//GEN-LAST:event_jTextFieldBuscarKeyTyped
+    }//GEN-LAST:event_jTextFieldBuscarKeyReleased
 
     private void jButtonBuscarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonBuscarActionPerformed
         String valor = jTextFieldBuscar.getText();
@@ -667,6 +666,7 @@ public class TablaPacientes extends javax.swing.JFrame {
                     JOptionPane.showMessageDialog(null, "No se ha seleccionado ninguna fila");
                 } else {
                     modelo = (DefaultTableModel) TblConsultaExpediente.getModel();
+                    filasel = TblConsultaExpediente.convertRowIndexToModel(filasel);
                     String cedula = (String) modelo.getValueAt(filasel, 1);
                     String nombres = (String) modelo.getValueAt(filasel, 2);
                     String apellidos = (String) modelo.getValueAt(filasel, 3);
@@ -730,6 +730,7 @@ public class TablaPacientes extends javax.swing.JFrame {
                     JOptionPane.showMessageDialog(null, "No se ha seleccionado ninguna fila");
                 } else {
                     modelo = (DefaultTableModel) TblConsultaExpediente.getModel();
+                    filasel = TblConsultaExpediente.convertRowIndexToModel(filasel);
                     String cedula = (String) modelo.getValueAt(filasel, 1);
                     String nombres = (String) modelo.getValueAt(filasel, 2);
                     String apellidos = (String) modelo.getValueAt(filasel, 3);
