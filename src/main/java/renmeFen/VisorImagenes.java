@@ -186,6 +186,8 @@ sportColumn2.setPreferredWidth(80);
        ByteArrayOutputStream ouput = new ByteArrayOutputStream();
         
        Graphics grafico = null;
+        // A file picked for the record shown before is not carried to this one.
+        ruta = "";
         Connection cn = null;
         try{
             ConexionSqlite sqlite = new ConexionSqlite();            
@@ -209,7 +211,7 @@ sportColumn2.setPreferredWidth(80);
                 observacion = rs.getString("observacion_imagenes");
                
                 InputStream datos =  rs.getBinaryStream("foto_imagenes");//columna tipo BLOB de la base de datos, aqui el resultado de la consulta
-                // A record with no stored picture shows the blank placeholder and clears ruta, so
+                // A record with no stored picture shows the blank placeholder; ruta is empty, so
                 // a later save does not overwrite the BLOB.
                 if (datos != null){
                     try {
@@ -449,11 +451,11 @@ sportColumn2.setPreferredWidth(80);
     /**
      * Creates a placeholder row for the current patient, dated today, then opens it for editing.
      * The description carries the predicted ID, e.g. "SIN DESCRIPCIÓN(8)" when the sequence is at
-     * 7.
+     * 7; the record opened is the row actually inserted.
      */
     void insertar(){
-        // The ID is predicted before the INSERT; the row then gets the next AUTOINCREMENT value
-        // only if no other insert happens in between.
+        // The ID is predicted before the INSERT for the description only; the row's own id is
+        // read back after the INSERT.
         String id = maxid();
         String descripcion = "SIN DESCRIPCIÓN(" + id + ")";
         String observacion = "";
@@ -478,6 +480,8 @@ sportColumn2.setPreferredWidth(80);
                 
                 int n = pst.executeUpdate();                                
                 if(n > 0){
+                    ResultSet clave = cn.createStatement().executeQuery("SELECT last_insert_rowid()");
+                    if (clave.next()) id = clave.getString(1);
                     // Setting id_actualizar makes the following Guardar update this new row.
                     id_actualizar = id;
                     accion = "Modificar";
