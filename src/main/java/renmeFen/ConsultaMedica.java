@@ -24,7 +24,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.UIManager;
 
 public class ConsultaMedica extends JFrame {
 
@@ -63,7 +62,6 @@ public class ConsultaMedica extends JFrame {
             panel.setBorder(BorderFactory.createTitledBorder(titulo));
             panel.add(new JScrollPane(area), BorderLayout.CENTER);
             JButton expandir = new JButton("Expandir");
-            expandir.setName("expandir" + i);
             expandir.addActionListener(evt -> {
                 areaExpandida = area;
                 Expand.texto2 = area.getText();
@@ -167,19 +165,5 @@ public class ConsultaMedica extends JFrame {
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(this, ex);
         }
-    }
-
-    public static void main(String args[]) {
-        try {
-            for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
-                if ("Nimbus".equals(info.getName())) {
-                    UIManager.setLookAndFeel(info.getClassName());
-                    break;
-                }
-            }
-        } catch (Exception ex) {
-            java.util.logging.Logger.getLogger(ConsultaMedica.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
-        }
-        java.awt.EventQueue.invokeLater(() -> new ConsultaMedica().setVisible(true));
     }
 }

@@ -34,8 +34,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
-import javax.swing.UIManager;
-import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
@@ -303,24 +301,6 @@ public class Medicamentos extends JFrame {
                 JOptionPane.showMessageDialog(null, ex);
             }
         }
-    }
-
-    public static void main(String args[]) {
-        try {
-            for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
-                if ("Nimbus".equals(info.getName())) {
-                    UIManager.setLookAndFeel(info.getClassName());
-                    break;
-                }
-            }
-        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | UnsupportedLookAndFeelException ex) {
-            Logger.getLogger(Medicamentos.class.getName()).log(Level.SEVERE, null, ex);
-        }
-        EventQueue.invokeLater(new Runnable() {
-            public void run() {
-                new Medicamentos().setVisible(true);
-            }
-        });
     }
 
     private JTable TblMedicamentos;
