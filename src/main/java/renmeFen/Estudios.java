@@ -111,7 +111,7 @@ public class Estudios extends JFrame {
     /**
      * Runs once when the window opens. Every step filters on cedulaBuscar, so the patient must
      * already be chosen. It loads today's records for the patient, the study catalog, the patient
-     * header fields and the report signature data.
+     * header fields with the age and the report signature data.
      */
     void inicio(){
         
@@ -121,6 +121,7 @@ public class Estudios extends JFrame {
         jRadioButtonHoy2.setSelected(true);
         CargarTablaEstudios("");
         BuscarSolicitanteEditar2(cedulaBuscar);
+        edad();
         validarReporte();
     
     }

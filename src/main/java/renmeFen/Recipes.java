@@ -139,8 +139,8 @@ String fecn;
     }
     
     /**
-     * Filters the list to today's prescriptions for the patient and shows generic medicines.
-     * validarReporte then prepares the report header data.
+     * Filters the list to today's prescriptions for the patient, shows generic medicines and fills
+     * the patient header with the age. validarReporte then prepares the report header data.
      */
     void inicio()
     {
@@ -149,7 +149,8 @@ String fecn;
         jRadioButtonHoy2.setSelected(true);  
         CargarTablaMedicamentos("","");
         jRadioButtonGenerico.setSelected(true);   
-        
+        BuscarSolicitanteEditar2(cedulaBuscar);
+        edad();
         validarReporte();
     } 
            
