@@ -11,6 +11,10 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -122,6 +126,20 @@ public class Principal extends JFrame {
         if (hayPaciente()) {
             VisorImagenes form = new VisorImagenes();
             form.cedulaBuscar = cedn;
+            // VisorImagenes does not load its own header: its opener fills the public fields.
+            form.jTextFieldCedula.setText(cedn);
+            form.jTextFieldNombres.setText(nombn);
+            form.jTextFieldApellidos.setText(apen);
+            form.jTextFieldGenero.setText("M".equals(genn) ? "MASCULINO" : "F".equals(genn) ? "FEMENINO" : "NO ASIGNADO");
+            try (Connection cn = new ConexionSqlite().Conectar();
+                    PreparedStatement st = cn.prepareStatement("SELECT (strftime('%Y', 'now', 'localtime') - strftime('%Y', fechanacimiento_paciente)) "
+                            + "- (strftime('%m-%d', 'now', 'localtime') < strftime('%m-%d', fechanacimiento_paciente)) FROM tab_paciente WHERE cedula_paciente = ?")) {
+                st.setString(1, cedn);
+                ResultSet rs = st.executeQuery();
+                form.jTextFieldEdad.setText(rs.next() && rs.getString(1) != null ? rs.getString(1) : "");
+            } catch (SQLException ex) {
+                JOptionPane.showMessageDialog(this, ex);
+            }
             form.setVisible(true);
         }
     }
