@@ -1,21 +1,44 @@
 package renmeFen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.List;
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import com.toedter.calendar.JDateChooser;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +48,8 @@ public class VentanasTest {
 
     private File base;
     private Thread cierraDialogos;
+    /** The messages of the dialogs answered, in order (a dialog may be counted more than once). */
+    private final List<Object> mensajes = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void preparar() throws Exception {
@@ -38,6 +63,8 @@ public class VentanasTest {
             while (!Thread.currentThread().isInterrupted()) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing()) {
+                        JOptionPane panel = buscar((Container) w, JOptionPane.class);
+                        if (panel != null) mensajes.add(panel.getMessage());
                         JButton b = primerBoton(w);
                         if (b != null) SwingUtilities.invokeLater(b::doClick);
                     }
@@ -54,6 +81,68 @@ public class VentanasTest {
         cierraDialogos.interrupt();
         for (Window w : Window.getWindows()) w.dispose();
         base.delete();
+        Principal.cedn = "";
+    }
+
+    static <T> T buscar(Container c, Class<T> tipo) {
+        for (Component h : c.getComponents()) {
+            if (tipo.isInstance(h)) return tipo.cast(h);
+            if (h instanceof Container) {
+                T t = buscar((Container) h, tipo);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The showing window of that class, opened by the code under test. */
+    static <T extends Window> T abierta(Class<T> tipo) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+        for (Window w : Window.getWindows()) if (tipo.isInstance(w) && w.isShowing()) return tipo.cast(w);
+        throw new AssertionError("No se abrió " + tipo.getSimpleName());
+    }
+
+    static void pulsar(Object ventana, String boton) throws Exception {
+        AbstractButton b = campo(ventana, boton);
+        SwingUtilities.invokeAndWait(() -> { b.setEnabled(true); b.doClick(); });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    static void mostrar(Window w) throws Exception {
+        SwingUtilities.invokeAndWait(() -> w.setVisible(true));
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** What the window does when it becomes active again (the user returns to it). */
+    static void activar(Window w) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.WindowListener l : w.getWindowListeners()) l.windowActivated(new WindowEvent(w, WindowEvent.WINDOW_ACTIVATED));
+        });
+    }
+
+    /** Selects the row and sends the mouse press that the table's handler reads. */
+    static void presionar(JTable tabla, int fila) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            tabla.setRowSelectionInterval(fila, fila);
+            MouseEvent e = new MouseEvent(tabla, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false);
+            for (java.awt.event.MouseListener l : tabla.getMouseListeners()) l.mousePressed(e);
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    static String textoDe(Object ventana) throws Exception {
+        JasperPrint impreso = ((Reporte) campo(ventana, "jasper")).impreso;
+        StringBuilder texto = new StringBuilder();
+        for (JRPrintPage pagina : impreso.getPages()) {
+            for (JRPrintElement e : pagina.getElements()) {
+                if (e instanceof JRPrintText) texto.append(((JRPrintText) e).getFullText()).append('\n');
+            }
+        }
+        return texto.toString();
+    }
+
+    static String edadAna() {
+        return String.valueOf(Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears());
     }
 
     static JButton primerBoton(Container c) {
@@ -158,5 +247,213 @@ public class VentanasTest {
         ejecutar("DELETE FROM tab_imagenes");
         SwingUtilities.invokeAndWait(form::insertar);
         assertEquals(consultar("SELECT max(id_imagenes) FROM tab_imagenes"), form.id_actualizar);
+    }
+
+    /** Principal opens a patient's window only once a patient is chosen, and hands that patient on. */
+    @Test
+    public void principalEntregaElPacienteElegido() throws Exception {
+        Principal principal = new Principal();
+        pulsar(principal, "jButtonImagenes");
+        assertTrue(mensajes.contains("Seleccione primero un paciente"));
+        assertFalse(abiertas(VisorImagenes.class));
+        Principal.cedn = "V123";
+        Principal.nombn = "ANA";
+        Principal.apen = "PEREZ";
+        Principal.genn = "F";
+        pulsar(principal, "jButtonImagenes");
+        VisorImagenes visor = abierta(VisorImagenes.class);
+        assertEquals("V123", visor.cedulaBuscar);
+        assertEquals("FEMENINO", visor.jTextFieldGenero.getText());
+        assertEquals(edadAna(), visor.jTextFieldEdad.getText());
+        pulsar(principal, "jButtonRecipes");
+        Recipes recipes = abierta(Recipes.class);
+        assertEquals("ANA", recipes.jTextFieldNombres.getText());
+        assertEquals(edadAna(), recipes.jTextFieldEdad.getText());
+    }
+
+    static boolean abiertas(Class<? extends Window> tipo) {
+        for (Window w : Window.getWindows()) if (tipo.isInstance(w) && w.isShowing()) return true;
+        return false;
+    }
+
+    /** A patient registered in ExpedientesEventuales is found by typing in TablaExpedientes and reaches SignosVitales. */
+    @Test
+    public void pacienteRegistradoSeEligeEnSignosVitales() throws Exception {
+        ExpedientesEventuales registro = new ExpedientesEventuales();
+        registro.jTextFieldCedula.setText("555");
+        registro.jTextFieldNombres.setText("luis");
+        registro.jTextFieldApellidos.setText("rojas");
+        registro.jComboBoxGenero.setSelectedItem("M");
+        registro.jDateChooserNacimiento.setDate(new GregorianCalendar(2000, 0, 1).getTime());
+        pulsar(registro, "jButtonGuardar");
+        assertEquals("LUIS", consultar("SELECT nombre_paciente FROM tab_paciente WHERE cedula_paciente = '555'"));
+        SignosVitales signos = new SignosVitales();
+        pulsar(signos, "jButtonNuevo");
+        TablaExpedientes elegir = abierta(TablaExpedientes.class);
+        teclear(elegir.jTextFieldBuscar, "ROJ");
+        assertEquals(1, elegir.TblPacientes.getRowCount());
+        SwingUtilities.invokeAndWait(() -> elegir.TblPacientes.setRowSelectionInterval(0, 0));
+        pulsar(elegir, "jButtonSeleccionar");
+        volverANuevo(signos);
+        assertEquals("555", ((JTextField) campo(signos, "jTextFieldCedula")).getText());
+        assertEquals("MASCULINO", ((JTextField) campo(signos, "jTextFieldGenero")).getText());
+    }
+
+    /** The user returns to SignosVitales: Nuevo regains the focus and reads the chosen patient. */
+    static void volverANuevo(SignosVitales signos) throws Exception {
+        JButton nuevo = campo(signos, "jButtonNuevo");
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.FocusListener l : nuevo.getFocusListeners()) l.focusGained(new FocusEvent(nuevo, FocusEvent.FOCUS_GAINED));
+        });
+    }
+
+    static void signos(SignosVitales form, String tipo, String peso, String talla, String temperatura) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JComboBox<?>) campo(form, "jComboBoxTipo")).setSelectedItem(tipo);
+                ((JDateChooser) campo(form, "jDateChooserFecha")).setDate(new java.util.Date());
+                ((JTextField) campo(form, "jTextFieldPeso")).setText(peso);
+                ((JTextField) campo(form, "jTextFieldTalla")).setText(talla);
+                ((JTextField) campo(form, "jTextFieldTemperatura")).setText(temperatura);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        pulsar(form, "jButtonGuardar");
+    }
+
+    /** SignosVitales records, refuses, modifies and deletes consultations, and shows them in Expediente. */
+    @Test
+    public void signosVitalesGuardaModificaEliminaYMuestraElExpediente() throws Exception {
+        SignosVitales form = new SignosVitales();
+        mostrar(form);
+        SignosVitales.cedn = "V123";
+        SignosVitales.nombn = "ANA";
+        SignosVitales.apen = "PEREZ";
+        SignosVitales.genn = "F";
+        volverANuevo(form);
+        signos(form, "SUCESIVA", "", "1.60", "37");
+        assertTrue(mensajes.contains("El peso es incorrecto"));
+        signos(form, "PRIMERA VEZ", "64", "1.60", "37");
+        assertTrue(mensajes.contains("Sólo puede haber una primera consulta"));
+        signos(form, "SUCESIVA", "64", "1.60", "37");
+        assertEquals("25", consultar("SELECT imc_consultas FROM tab_consultas WHERE nombre_tipo_consultas = 'SUCESIVA'"));
+        JTable tabla = campo(form, "TblConsultaExpediente");
+        assertEquals(2, tabla.getRowCount());
+        presionar(tabla, 1);
+        pulsar(form, "jButtonEditar");
+        signos(form, "SUCESIVA", "70", "1.60", "37");
+        assertEquals("70", consultar("SELECT peso_consultas FROM tab_consultas WHERE nombre_tipo_consultas = 'SUCESIVA'"));
+        presionar(tabla, 0);
+        pulsar(form, "jButtonEditar");
+        pulsar(form, "jButtonReporte");
+        String expediente = textoDe(form);
+        assertTrue(expediente, expediente.contains("ANA PEREZ") && expediente.contains("70") && expediente.contains("PRIMERA VEZ"));
+        pulsar(form, "jButtonEliminar");
+        assertEquals("1", consultar("SELECT count(*) FROM tab_consultas"));
+        assertEquals(1, tabla.getRowCount());
+    }
+
+    /** A diagnosis and a treatment (through Expand) close the consultation; Informes receives them. */
+    @Test
+    public void consultaCerradaLlegaAInformes() throws Exception {
+        ConsultaMedica consulta = new ConsultaMedica();
+        consulta.cedulaBuscar = "V123";
+        mostrar(consulta);
+        consulta.jTextAreaDx.setText("FARINGITIS");
+        List<JButton> expandir = new ArrayList<>();
+        for (JButton b : botones(consulta.getContentPane(), new ArrayList<>())) if ("Expandir".equals(b.getText())) expandir.add(b);
+        SwingUtilities.invokeAndWait(expandir.get(1)::doClick);
+        Expand editor = abierta(Expand.class);
+        ((JTextArea) campo(editor, "jTextArea1")).setText("REPOSO");
+        pulsar(editor, "jButtonSalir1");
+        activar(consulta);
+        pulsar(consulta, "jButtonCerrarConsulta");
+        assertEquals("CERRADA", consultar("SELECT estado_consultas FROM tab_consultas"));
+        Informes.cedulaBuscar = "V123";
+        Informes informes = new Informes();
+        pulsar(informes, "jButtonSeleccionar");
+        TablaConsultasb tabla = abierta(TablaConsultasb.class);
+        pulsar(tabla, "jRadioButtonCerrada");
+        JTable consultas = campo(tabla, "TblConsultaExpediente");
+        assertEquals(1, consultas.getRowCount());
+        presionar(consultas, 0);
+        pulsar(tabla, "jButtonEditar");
+        activar(informes);
+        assertTrue(informes.jTextAreaDx.getText().endsWith("FARINGITIS"));
+        assertEquals("REPOSO", informes.jTextAreaTto.getText());
+    }
+
+    static List<JButton> botones(Container c, List<JButton> lista) {
+        for (Component h : c.getComponents()) {
+            if (h instanceof JButton) lista.add((JButton) h);
+            else if (h instanceof Container) botones((Container) h, lista);
+        }
+        return lista;
+    }
+
+    /** Estudios saves a request with two new studies and prints the patient with both. */
+    @Test
+    public void estudiosGuardaLaSolicitudYLaImprime() throws Exception {
+        Estudios form = new Estudios();
+        form.cedulaBuscar = "V123";
+        mostrar(form);
+        pulsar(form, "jButtonNuevo2");
+        for (String estudio : new String[]{"HEMATOLOGIA", "GLICEMIA"}) {
+            pulsar(form, "jButtonNuevo");
+            ((JTextField) campo(form, "jTextFieldNombre")).setText(estudio);
+            pulsar(form, "jButtonGuardar2");
+        }
+        assertEquals("2", consultar("SELECT count(*) FROM tab_estudios2 WHERE imp = 'true'"));
+        pulsar(form, "jButton34");
+        String reporte = textoDe(form);
+        assertTrue(reporte, reporte.contains("ANA PEREZ") && reporte.contains(edadAna()) && reporte.contains("HEMATOLOGIA") && reporte.contains("GLICEMIA"));
+    }
+
+    /** Recipes adds two new medications to a prescription and prints the patient with both. */
+    @Test
+    public void recipesGuardaElRecipeYLoImprime() throws Exception {
+        Recipes form = new Recipes();
+        form.cedulaBuscar = "V123";
+        mostrar(form);
+        pulsar(form, "jButtonNuevo2");
+        for (String medicamento : new String[]{"IBUPROFENO", "PARACETAMOL"}) {
+            pulsar(form, "jButtonNuevo");
+            ((JTextField) campo(form, "jTextFieldNombre")).setText(medicamento);
+            ((JTextField) campo(form, "jTextFieldPrincipio")).setText(medicamento);
+            ((JTextField) campo(form, "jTextFieldCantidad")).setText("10");
+            ((JComboBox<?>) campo(form, "jComboBoxPresentacion")).setSelectedItem("TABLETAS");
+            ((JTextField) campo(form, "jTextFieldConcentracion")).setText("400");
+            ((JComboBox<?>) campo(form, "jComboBoxMedidaConcentracion")).setSelectedItem("mg");
+            ((JTextField) campo(form, "jTextFieldPosologia")).setText("cada 8 horas");
+            pulsar(form, "jButtonGuardar2");
+        }
+        assertEquals("2", consultar("SELECT count(*) FROM tab_medicamentos"));
+        pulsar(form, "jButton34");
+        String reporte = textoDe(form);
+        assertTrue(reporte, reporte.contains("ANA PEREZ") && reporte.contains("IBUPROFENO") && reporte.contains("PARACETAMOL") && reporte.contains("CADA 8 HORAS"));
+    }
+
+    /** VisorImagenes stores the chosen picture, shows it again when its row is pressed, and zooms it. */
+    @Test
+    public void visorImagenesGuardaMuestraYAmplia() throws Exception {
+        File foto = File.createTempFile("foto", ".png");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", foto);
+        VisorImagenes form = new VisorImagenes();
+        form.cedulaBuscar = "V123";
+        mostrar(form);
+        pulsar(form, "jButtonNuevo");
+        ((JTextField) campo(form, "jTextFieldDescripcion")).setText("RX");
+        form.ruta = foto.getPath();
+        pulsar(form, "jButtonGuardar");
+        try (Connection cn = new ConexionSqlite().Conectar(); ResultSet rs = cn.createStatement().executeQuery("SELECT foto_imagenes FROM tab_imagenes")) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(foto.toPath()), rs.getBytes(1)));
+        }
+        presionar(campo(form, "TblConsultaImagenes"), 0);
+        CuadroImagen img = campo(form, "img");
+        assertEquals(40, img.getPreferredSize().width);
+        pulsar(form, "jButton1");
+        assertEquals(50, img.getPreferredSize().width);
+        foto.delete();
     }
 }
