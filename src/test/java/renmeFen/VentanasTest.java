@@ -454,6 +454,21 @@ public class VentanasTest {
         assertEquals(40, img.getPreferredSize().width);
         pulsar(form, "jButton1");
         assertEquals(50, img.getPreferredSize().width);
+        // A picture picked while one record is shown is not saved into the next record opened.
+        File otra = File.createTempFile("otra", ".png");
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", otra);
+        pulsar(form, "jButtonNuevo");
+        form.ruta = otra.getPath();
+        pulsar(form, "jButtonGuardar");
+        JTable tabla = campo(form, "TblConsultaImagenes");
+        presionar(tabla, 1);
+        form.ruta = foto.getPath();
+        presionar(tabla, 0);
+        pulsar(form, "jButtonGuardar");
+        try (Connection cn = new ConexionSqlite().Conectar(); ResultSet rs = cn.createStatement().executeQuery("SELECT foto_imagenes FROM tab_imagenes ORDER BY id_imagenes DESC")) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(otra.toPath()), rs.getBytes(1)));
+        }
+        otra.delete();
         foto.delete();
     }
 }
