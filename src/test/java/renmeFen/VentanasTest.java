@@ -344,6 +344,9 @@ public class VentanasTest {
         pulsar(form, "jButtonEditar");
         signos(form, "SUCESIVA", "70", "1.60", "37");
         assertEquals("70", consultar("SELECT peso_consultas FROM tab_consultas WHERE nombre_tipo_consultas = 'SUCESIVA'"));
+        teclear(campo(form, "jTextFieldBuscar"), "SUCES");
+        assertEquals(1, tabla.getRowCount());
+        teclear(campo(form, "jTextFieldBuscar"), "");
         presionar(tabla, 0);
         pulsar(form, "jButtonEditar");
         pulsar(form, "jButtonReporte");
@@ -376,6 +379,9 @@ public class VentanasTest {
         TablaConsultasb tabla = abierta(TablaConsultasb.class);
         pulsar(tabla, "jRadioButtonCerrada");
         JTable consultas = campo(tabla, "TblConsultaExpediente");
+        teclear(campo(tabla, "jTextFieldBuscar"), "PEREX");
+        assertEquals(0, consultas.getRowCount());
+        teclear(campo(tabla, "jTextFieldBuscar"), "PEREZ");
         assertEquals(1, consultas.getRowCount());
         presionar(consultas, 0);
         pulsar(tabla, "jButtonEditar");
