@@ -1,7 +1,6 @@
 package renmeFen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -98,13 +97,19 @@ public class VentanasTest {
     /** The showing window of that class, opened by the code under test. */
     static <T extends Window> T abierta(Class<T> tipo) throws Exception {
         SwingUtilities.invokeAndWait(() -> { });
+        T ventana = mostrada(tipo);
+        if (ventana == null) throw new AssertionError("No se abrió " + tipo.getSimpleName());
+        return ventana;
+    }
+
+    static <T extends Window> T mostrada(Class<T> tipo) {
         for (Window w : Window.getWindows()) if (tipo.isInstance(w) && w.isShowing()) return tipo.cast(w);
-        throw new AssertionError("No se abrió " + tipo.getSimpleName());
+        return null;
     }
 
     static void pulsar(Object ventana, String boton) throws Exception {
         AbstractButton b = campo(ventana, boton);
-        SwingUtilities.invokeAndWait(() -> { b.setEnabled(true); b.doClick(); });
+        SwingUtilities.invokeAndWait(b::doClick);
         SwingUtilities.invokeAndWait(() -> { });
     }
 
@@ -211,11 +216,10 @@ public class VentanasTest {
         SwingUtilities.invokeAndWait(() -> {
             tabla.getRowSorter().toggleSortOrder(2);
             tabla.getRowSorter().toggleSortOrder(2);
-            tabla.setRowSelectionInterval(0, 0);
         });
+        presionar(tabla, 0);
         Object nombre = tabla.getValueAt(0, 2);
-        JButton seleccionar = campo(form, "jButtonEditar");
-        SwingUtilities.invokeAndWait(() -> { seleccionar.setEnabled(true); seleccionar.doClick(); });
+        pulsar(form, "jButtonEditar");
         assertEquals(nombre, Principal.nombn);
     }
 
@@ -255,7 +259,7 @@ public class VentanasTest {
         Principal principal = new Principal();
         pulsar(principal, "jButtonImagenes");
         assertTrue(mensajes.contains("Seleccione primero un paciente"));
-        assertFalse(abiertas(VisorImagenes.class));
+        assertEquals(null, mostrada(VisorImagenes.class));
         Principal.cedn = "V123";
         Principal.nombn = "ANA";
         Principal.apen = "PEREZ";
@@ -269,11 +273,6 @@ public class VentanasTest {
         Recipes recipes = abierta(Recipes.class);
         assertEquals("ANA", recipes.jTextFieldNombres.getText());
         assertEquals(edadAna(), recipes.jTextFieldEdad.getText());
-    }
-
-    static boolean abiertas(Class<? extends Window> tipo) {
-        for (Window w : Window.getWindows()) if (tipo.isInstance(w) && w.isShowing()) return true;
-        return false;
     }
 
     /** A patient registered in ExpedientesEventuales is found by typing in TablaExpedientes and reaches SignosVitales. */
