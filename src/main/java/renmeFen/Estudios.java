@@ -1178,7 +1178,7 @@ public class Estudios extends JFrame {
                             int n = pst.executeUpdate();
                             if(n > 0){
                                 
-                                BuscarSolicitanteEditar3(id);
+                                BuscarSolicitanteEditar3(id_actualizar);
                                 accion = "Modificar";
                                 
                                 CargarTablaSolicitante("", hoy, cedulaBuscar);

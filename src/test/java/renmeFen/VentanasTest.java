@@ -415,6 +415,19 @@ public class VentanasTest {
         assertTrue(reporte, reporte.contains("ANA PEREZ") && reporte.contains(edadAna()) && reporte.contains("HEMATOLOGIA") && reporte.contains("GLICEMIA"));
     }
 
+    /** Estudios "Nuevo" opens the request it inserted: no dialog on the first, no earlier Observación after. */
+    @Test
+    public void estudiosNuevoAbreLaSolicitudInsertada() throws Exception {
+        Estudios form = new Estudios();
+        form.cedulaBuscar = "V123";
+        mostrar(form);
+        pulsar(form, "jButtonNuevo2");
+        assertEquals(Collections.emptyList(), mensajes);
+        ejecutar("UPDATE tab_estudios SET observacion_estudios = 'EN AYUNAS'");
+        pulsar(form, "jButtonNuevo2");
+        assertEquals("", ((JTextField) campo(form, "jTextFieldObservacion")).getText());
+    }
+
     /** Recipes adds two new medications to a prescription and prints the patient with both. */
     @Test
     public void recipesGuardaElRecipeYLoImprime() throws Exception {
