@@ -286,7 +286,7 @@ public class Estudios extends JFrame {
     /**
      * Fills TblConsultaExpediente2 with tab_estudios rows, newest id first. valor is matched
      * anywhere in "cedula nombre fecha". valor2 is a prefix of the yyyy-MM-dd date: hoy gives
-     * today only, and "" gives all dates. valor3 is a prefix of the patient cedula.
+     * today only, and "" gives all dates. valor3 is the patient cedula, matched whole.
      */
     void CargarTablaSolicitante(String valor, String valor2, String valor3){
         String[] titulos = {"ID", "Número Identificación", "Descripción", "Fecha"};
@@ -326,7 +326,7 @@ public class Estudios extends JFrame {
                     // Callers pass "" to mean no filter.
                     st.setString(1, "%"+valor+"%");
                     st.setString(2, valor2+"%");
-                    st.setString(3, valor3+"%");
+                    st.setString(3, valor3);
                     ResultSet rs = st.executeQuery();
                     while (rs.next ()) { 
                         registro[0] = rs.getString("id_estudios");
@@ -431,16 +431,16 @@ public class Estudios extends JFrame {
                             int columna = e.getColumn();
                             int fila = e.getFirstRow();
                             if(columna == 2){
-                              // The row from the event is a model index and is passed here to
-                              // getValueAt on the table view. That is the same row only while the
-                              // sorter leaves the order unchanged.
-                              String imp  =  TblConsultaRecipes.getValueAt(fila, columna).toString();  
+                              // The row from the event is a model index, so the values are read
+                              // from the model, whatever the sort order.
+                              String imp  =  TblConsultaRecipes.getModel().getValueAt(fila, columna).toString();  
                                 try {
                                     // Column 0 holds id_estudios2, which is the key of the row
                                     // whose imp flag is updated.
-                                    guardarImp(imp, String.valueOf(TblConsultaRecipes.getValueAt(fila, 0)));
+                                    guardarImp(imp, String.valueOf(TblConsultaRecipes.getModel().getValueAt(fila, 0)));
                                 } catch (SQLException ex) {
                                     Logger.getLogger(AntecedentePersonal.class.getName()).log(Level.SEVERE, null, ex);
+                                    JOptionPane.showMessageDialog(null, ex);
                                 }
                             }
                                 
@@ -561,8 +561,8 @@ public class Estudios extends JFrame {
     String fec;
     String fecn;
     /**
-     * Fills the patient header from tab_paciente. The cedula is matched as a prefix, so with
-     * several matches the last row's values are shown. tipoced is kept for the report.
+     * Fills the patient header from tab_paciente. The cedula is matched whole, so 123 does not
+     * pick up patient 1234. tipoced is kept for the report.
      */
     void BuscarSolicitanteEditar2(String cedula){
         String sSQL = "",  ced="", nom="", ape="", sex=""; 
@@ -577,7 +577,7 @@ public class Estudios extends JFrame {
                         + "FROM tab_paciente WHERE cedula_paciente LIKE ?";
                 try{
                     PreparedStatement st = cn.prepareStatement(sSQL);
-                    st.setString(1, cedula+"%");
+                    st.setString(1, cedula);
                     ResultSet rs = st.executeQuery();
                     while (rs.next ()) { 
                         ced = rs.getString("cedula_paciente");
@@ -1081,7 +1081,7 @@ public class Estudios extends JFrame {
         return edad;
     }
     /**
-     * Reads the birth date of the patient shown in jTextFieldCedula (prefix match, last row wins)
+     * Reads the birth date of the patient shown in jTextFieldCedula (the whole cedula matched)
      * and turns yyyy-MM-dd into dd/MM/yyyy. A NULL date gives "". A value that fails to parse is
      * returned unchanged.
      */
@@ -1103,7 +1103,7 @@ public class Estudios extends JFrame {
         
         try{
             PreparedStatement st = cn.prepareStatement(sSQL);
-            st.setString(1, cedula+"%");
+            st.setString(1, cedula);
             ResultSet rs = st.executeQuery();
             while (rs.next ())  
             { 
@@ -1285,7 +1285,15 @@ public class Estudios extends JFrame {
                         }catch(SQLException ex){JOptionPane.showMessageDialog(null,ex);}
     }catch(Exception e){
                     JOptionPane.showMessageDialog(null,e);
+                }finally{
+                if(cn!=null){
+                    try {
+                        cn.close();
+                    } catch (SQLException e) {
+                        JOptionPane.showMessageDialog(null,e);
+                    }
                 }
+        }
 }
     /**
      * Same update as Guardar2, but for an explicit id and without the field checks. A missing date
@@ -1403,7 +1411,7 @@ public class Estudios extends JFrame {
         
         try{
             PreparedStatement st = cn.prepareStatement(sSQL);
-            st.setString(1, cedula+"%");
+            st.setString(1, cedula);
             ResultSet rs = st.executeQuery();
             while (rs.next ())  
             { 
@@ -1588,8 +1596,8 @@ public String matriculaUsuario(String cedulaUsuario){
     }
     
     /**
-     * Counts the studies attached to a record. The id is matched with LIKE '%id%', so any parent
-     * id containing these characters is counted. Returns "" if the query fails.
+     * Counts the studies attached to a record. The whole id is matched, so record 1 does not
+     * count the studies of records 10 or 21. Returns "" if the query fails.
      */
     public String contador(String id){
         String resultado = "";
@@ -1610,7 +1618,7 @@ public String matriculaUsuario(String cedulaUsuario){
                 sSQL = "SELECT COUNT(*) AS TOTAL FROM tab_estudios2 WHERE id_estudios_estudios2 LIKE ?";
                 try{
                     PreparedStatement st = cn.prepareStatement(sSQL);
-                    st.setString(1, "%" + id + "%");
+                    st.setString(1, id);
                     ResultSet rs = st.executeQuery();
                     while (rs.next()) { 
                         rows = rs.getInt("TOTAL");
@@ -2361,7 +2369,8 @@ public String matriculaUsuario(String cedulaUsuario){
                 String id = (String) modelo.getValueAt(TblMedicamentos.convertRowIndexToModel(filasel), 0);
                
                 habilitar2();
-                jButtonEliminar.setEnabled(true);
+                // Delete removes attached studies only, not catalog entries.
+                jButtonEliminar.setEnabled(false);
                 BuscarSolicitanteEditar4(id);
                 
             }
@@ -2637,6 +2646,14 @@ public String matriculaUsuario(String cedulaUsuario){
             }
             }catch(Exception e){
                 JOptionPane.showMessageDialog(null,e);
+            }finally{
+                if(cn!=null){
+                    try {
+                        cn.close();
+                    } catch (SQLException e) {
+                        JOptionPane.showMessageDialog(null,e);
+                    }
+                }
             }
             
         }else{

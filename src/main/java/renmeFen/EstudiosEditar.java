@@ -4,7 +4,7 @@
  * model, sorter, one-click name editor and model listener every time it runs. Editing a name fires
  * that listener, which writes the upper-cased value through guardarTabla, and guardarTabla then
  * reloads the whole table. Pressing a row records its hidden id in id_actualizar, and the delete
- * button removes the row with that id; every database step opens its own connection and closes it
+ * button removes the selected row; every database step opens its own connection and closes it
  * in a finally block.
  */
 package renmeFen;
@@ -198,6 +198,7 @@ public class EstudiosEditar extends JFrame {
                                     guardarTabla(sSQL2);
                                 } catch (SQLException ex) {
                                     Logger.getLogger(AntecedentePersonal.class.getName()).log(Level.SEVERE, null, ex);
+                                    JOptionPane.showMessageDialog(null, ex);
                                 }
                             }
 
@@ -436,10 +437,10 @@ public class EstudiosEditar extends JFrame {
     }//GEN-LAST:event_jButtonSalirActionPerformed
 
     /**
-     * Deletes the study whose id was recorded by the last row press, after a yes/no confirmation.
-     * Only a YES answer (option 0) continues. The selection check only makes sure some row is
-     * selected, while the id itself comes from id_actualizar. With foreign keys on, deleting a
-     * study that other rows still reference may fail, and that error is shown in a dialog.
+     * Deletes the selected study after a yes/no confirmation. Only a YES answer (option 0)
+     * continues. The id is read from the selected row into id_actualizar. With foreign keys on,
+     * deleting a study that other rows still reference may fail, and that error is shown in a
+     * dialog.
      */
     private void jButtonEliminarRegistroActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonEliminarRegistroActionPerformed
         Connection cn = null;
@@ -455,6 +456,8 @@ public class EstudiosEditar extends JFrame {
                 if (filasel == -1) {
                     JOptionPane.showMessageDialog(null, "No se ha seleccionado ninguna fila");
                 } else {
+                    // The row selected now, which arrow keys may have moved since the last press.
+                    id_actualizar = (String) TblMedicamentos.getModel().getValueAt(TblMedicamentos.convertRowIndexToModel(filasel), 0);
                     ConexionSqlite sqlite = new ConexionSqlite();
                     cn = sqlite.Conectar();
                     cn.createStatement().execute("PRAGMA foreign_keys = ON");
@@ -471,8 +474,8 @@ public class EstudiosEditar extends JFrame {
                         pst.setString(1, id_actualizar);
 
                         // n is the number of rows deleted. When it is 0, for example when
-                        // id_actualizar is still empty, nothing is reported and the table is not
-                        // reloaded.
+                        // the row was already deleted elsewhere, nothing is reported and the table
+                        // is not reloaded.
                         int n = pst.executeUpdate();
                         if (n > 0) {
                             JOptionPane.showMessageDialog(null, mensaje);

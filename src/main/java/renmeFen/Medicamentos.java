@@ -134,6 +134,7 @@ public class Medicamentos extends JFrame {
             pst.executeUpdate();
         } catch (SQLException ex) {
             Logger.getLogger(Medicamentos.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, ex);
         }
         EventQueue.invokeLater(new Runnable() {
             public void run() {
@@ -278,7 +279,7 @@ public class Medicamentos extends JFrame {
         texto = "";
     }
 
-    /** Deletes the medication of the last pressed row after a confirmation. */
+    /** Deletes the medication of the selected row after a confirmation. */
     private void jButtonEliminarRegistroActionPerformed(ActionEvent evt) {
         int i = JOptionPane.showConfirmDialog(this,
                 "¿Deseas eliminar este registro de manera permanente?",
@@ -289,6 +290,7 @@ public class Medicamentos extends JFrame {
         } else if (TblMedicamentos.getSelectedRow() == -1) {
             JOptionPane.showMessageDialog(null, "No se ha seleccionado ninguna fila");
         } else {
+            id_actualizar = (String) modelo.getValueAt(TblMedicamentos.convertRowIndexToModel(TblMedicamentos.getSelectedRow()), 0);
             try (Connection cn = new ConexionSqlite().Conectar()) {
                 PreparedStatement pst = cn.prepareStatement("DELETE FROM tab_medicamentos WHERE id_medicamentos = ?");
                 pst.setString(1, id_actualizar);

@@ -185,7 +185,7 @@ String fecn;
 
             // The three filters are combined with AND. The first is a substring search over id,
             // description and date. The date is matched as a prefix, so "" matches every date. The
-            // patient id is also matched as a prefix.
+            // patient id is matched whole.
             sSQL="SELECT id_recipes, cedula_paciente_recipes, nombre_recipes, fecha_recipes FROM tab_recipes WHERE (cedula_paciente_recipes || ' ' || nombre_recipes || ' ' || fecha_recipes) LIKE ? AND  fecha_recipes LIKE ? AND  cedula_paciente_recipes LIKE ? ORDER BY id_recipes DESC";
                             
             try
@@ -195,7 +195,7 @@ String fecn;
                 // valor2 is either today's yyyy-MM-dd or "". For example, "2024-03-05%" keeps only
                 // that day, and "%" keeps all days.
                 st.setString(2, valor2+"%");
-                st.setString(3, valor3+"%");
+                st.setString(3, valor3);
                 ResultSet rs = st.executeQuery();
                 while (rs.next())
                 {
@@ -322,15 +322,15 @@ String fecn;
                             int fila    = e.getFirstRow();  
                             if(columna==4)
                             {
-                                // The row index from the model event is used directly as a view
-                                // index. This lines up while the sorter keeps its original order.
-                                String imp      = TblConsultaRecipes.getValueAt(fila,columna).toString();
+                                // The row index from the model event is a model index, so the
+                                // values are read from the model, whatever the sort order.
+                                String imp      = TblConsultaRecipes.getModel().getValueAt(fila,columna).toString();
                                 String sSQL2    = "UPDATE tab_recipes2 SET imp = ? WHERE id_recipes2 = ?";
-                                String idFila   = String.valueOf(TblConsultaRecipes.getValueAt(fila,0));
+                                String idFila   = String.valueOf(TblConsultaRecipes.getModel().getValueAt(fila,0));
                                 try 
                                 {
                                     guardarTabla(sSQL2, imp, idFila);
-                                } catch (SQLException ex) {Logger.getLogger(AntecedentePersonal.class.getName()).log(Level.SEVERE, null, ex);}
+                                } catch (SQLException ex) {Logger.getLogger(AntecedentePersonal.class.getName()).log(Level.SEVERE, null, ex);JOptionPane.showMessageDialog(null, ex);}
                             }
                         }
                     }
@@ -517,8 +517,8 @@ String fecn;
             try 
             {
                 PreparedStatement st = cn.prepareStatement(sSQL);
-                // The patient id is matched as a prefix, and the last matching row wins.
-                st.setString(1, cedula+"%");
+                // The patient id is matched whole.
+                st.setString(1, cedula);
                 ResultSet rs = st.executeQuery();
                 while (rs.next()) 
                 {
@@ -1251,7 +1251,7 @@ String fecn;
             {
              
                 PreparedStatement st = cn.prepareStatement(sSQL);
-                st.setString(1, cedula+"%");
+                st.setString(1, cedula);
                 ResultSet rs = st.executeQuery();
                 while (rs.next())
                 {
@@ -1444,6 +1444,10 @@ String fecn;
             }      
         }  
         catch(Exception e){JOptionPane.showMessageDialog(null, e);}
+        finally
+        {
+            if (cn != null) {try{cn.close();}catch(SQLException e){JOptionPane.showMessageDialog(null, e);}}
+        }
     }
     
     void guardar2(String id)
@@ -1657,7 +1661,7 @@ String fecn;
             try
             {
                 PreparedStatement st = cn.prepareStatement(sSQL);
-                st.setString(1, cedula+"%");
+                st.setString(1, cedula);
                 ResultSet rs = st.executeQuery();
                 while (rs.next())
                 {
@@ -1844,7 +1848,7 @@ String fecn;
             try 
             {
                 PreparedStatement st = cn.prepareStatement(sSQL);
-                st.setString(1, "%"+id+"%");
+                st.setString(1, id);
                 ResultSet rs = st.executeQuery();
                 while (rs.next()) 
                 {
@@ -3035,7 +3039,7 @@ String fecn;
                 // filled so that save and delete target this line.
                 accion2 = "Modificar";
                 modelo = (DefaultTableModel) TblConsultaRecipes.getModel();
-                String id=(String)modelo.getValueAt(filasel,0); 
+                String id=(String)modelo.getValueAt(TblConsultaRecipes.convertRowIndexToModel(filasel),0); 
                 habilitar2();
                 jButtonEliminar.setEnabled(true);
                 id_actualizar2 = id;
@@ -3181,7 +3185,8 @@ String fecn;
                 modelo = (DefaultTableModel) TblConsultaExpediente2.getModel();
                 habilitar();
                 inhabilitar2();
-                String id=(String)modelo.getValueAt(filasel,0);
+                // habilitar reloads the medicines into modelo, so the id is read from this table.
+                String id=(String)TblConsultaExpediente2.getModel().getValueAt(TblConsultaExpediente2.convertRowIndexToModel(filasel),0);
                 BuscarSolicitanteEditar3(id);
                 CargarTablaRecipes(id);
                 jButtonNuevo.setEnabled(true);   
@@ -3321,7 +3326,7 @@ String fecn;
                 else
                 {
                     modelo = (DefaultTableModel) TblConsultaExpediente2.getModel();
-                    String id=(String)modelo.getValueAt(filasel,0);
+                    String id=(String)modelo.getValueAt(TblConsultaExpediente2.convertRowIndexToModel(filasel),0);
 
                     ConexionSqlite sqlite     = new ConexionSqlite();
                     cn = sqlite.Conectar();
@@ -3357,6 +3362,10 @@ String fecn;
                 }
             }
             catch(Exception e){JOptionPane.showMessageDialog(null, e);}   
+            finally
+            {
+                if (cn != null) {try{cn.close();}catch(SQLException e){JOptionPane.showMessageDialog(null, e);}}
+            }
         }
         else
         {
@@ -3498,7 +3507,7 @@ String fecn;
                 // prescription.
                 accion2 = "Insertar";
                 modelo = (DefaultTableModel) TblMedicamentos.getModel();
-                String id=(String)modelo.getValueAt(filasel,0); 
+                String id=(String)modelo.getValueAt(TblMedicamentos.convertRowIndexToModel(filasel),0); 
                 // The current radio choice is kept. habilitar2 would switch the form back to
                 // generic.
                 if(jRadioButtonComercial.isSelected())
@@ -3506,7 +3515,8 @@ String fecn;
                     habilitar3();
                 }
                 else{habilitar2();}
-                jButtonEliminar.setEnabled(true);
+                // Delete removes prescription lines only, not catalog entries.
+                jButtonEliminar.setEnabled(false);
                 BuscarSolicitanteEditar4(id);
             }
         } 

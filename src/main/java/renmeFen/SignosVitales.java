@@ -283,10 +283,9 @@ public class SignosVitales extends javax.swing.JFrame {
     }
 
     /**
-     * Returns name and surname joined by a space for the patient whose cedula starts with valor.
-     * The LIKE prefix can match several patients, so 1234 also matches 12345; the loop keeps the
-     * last row read. With no match both parts stay empty and the result is a single space; on an
-     * SQL error a dialog appears and whatever was read is still returned.
+     * Returns name and surname joined by a space for the patient whose cedula is valor; 1234
+     * does not match 12345. With no match both parts stay empty and the result is a single space;
+     * on an SQL error a dialog appears and whatever was read is still returned.
      */
     public String nomape(String valor) {
 
@@ -303,9 +302,8 @@ public class SignosVitales extends javax.swing.JFrame {
             
             sSQL = "SELECT nombre_paciente, apellido_paciente, cedula_paciente  FROM tab_paciente WHERE cedula_paciente LIKE ?";
             PreparedStatement st = cn.prepareStatement(sSQL);
-            // Only a trailing % is appended, so the cedula is matched from its start, not anywhere
-            // inside it as in the table search.
-            st.setString(1, valor + "%");
+            // The whole cedula is matched, not a part of it as in the table search.
+            st.setString(1, valor);
             ResultSet rs = st.executeQuery();
 
             while (rs.next()) {
@@ -335,8 +333,8 @@ public class SignosVitales extends javax.swing.JFrame {
 
     /**
      * Returns nombre_genero_paciente exactly as stored, unlike BuscarSolicitanteEditar2 which
-     * turns M and F into words, so the table shows the raw stored code. Same prefix match and
-     * last-row-wins rule as nomape, and an empty string when no patient matches.
+     * turns M and F into words, so the table shows the raw stored code. Same cedula match as
+     * nomape, and an empty string when no patient matches.
      */
     public String genero(String valor) {
         
@@ -351,7 +349,7 @@ public class SignosVitales extends javax.swing.JFrame {
             
             sSQL = "SELECT nombre_genero_paciente, cedula_paciente  FROM tab_paciente WHERE cedula_paciente LIKE ?";
             PreparedStatement st = cn.prepareStatement(sSQL);
-            st.setString(1, valor + "%");
+            st.setString(1, valor);
             ResultSet rs = st.executeQuery();
 
             while (rs.next()) {
@@ -518,10 +516,9 @@ public class SignosVitales extends javax.swing.JFrame {
     }
 
     /**
-     * Fills the patient header fields from tab_paciente by cedula prefix; with several matches the
-     * last row read wins, and with none the fields are emptied and the gender reads NO ASIGNADO. M
-     * becomes MASCULINO and F becomes FEMENINO; any other code, null included, falls to NO
-     * ASIGNADO.
+     * Fills the patient header fields from tab_paciente by cedula; with no match the fields are
+     * emptied and the gender reads NO ASIGNADO. M becomes MASCULINO and F becomes FEMENINO; any
+     * other code, null included, falls to NO ASIGNADO.
      */
     void BuscarSolicitanteEditar2(String cedula) {
         String sSQL = "";
@@ -539,9 +536,8 @@ public class SignosVitales extends javax.swing.JFrame {
             sSQL = "SELECT id_paciente, cedula_paciente, nombre_paciente, apellido_paciente, nombre_genero_paciente FROM tab_paciente WHERE cedula_paciente LIKE ?";
 
             PreparedStatement st = cn.prepareStatement(sSQL);
-            // Same prefix rule as nomape: the cedula taken from the table row is matched at the
-            // start of cedula_paciente only.
-            st.setString(1, cedula + "%");
+            // Same rule as nomape: the cedula taken from the table row is matched whole.
+            st.setString(1, cedula);
             ResultSet rs = st.executeQuery();
 
             while (rs.next()) {
@@ -703,7 +699,7 @@ public class SignosVitales extends javax.swing.JFrame {
                     // initial one, nothing is written and no message appears.
                     if (accion.equals("Insertar")) {
 
-                       // Returns "1" when any consultation for this cedula prefix already has type
+                       // Returns "1" when any consultation for this cedula already has type
                        // PRIMERA VEZ, otherwise "0". Example: a patient with one PRIMERA VEZ row
                        // can still get SUCESIVA rows, but a second PRIMERA VEZ is refused.
                        String verificar = verificarPrimeraVezInsertar(cedulaBuscar);
@@ -1002,8 +998,8 @@ public class SignosVitales extends javax.swing.JFrame {
     /**
      * Looks up the birth date for the cedula in the header field and returns it as dd/MM/yyyy,
      * storing it in the shared fec field. A NULL birth date gives an empty string, and a value not
-     * in yyyy-MM-dd form is returned unchanged because the parse error is ignored. With several
-     * matching cedulas the last row wins; with none, fec keeps whatever it held before.
+     * in yyyy-MM-dd form is returned unchanged because the parse error is ignored. With no
+     * matching cedula, fec keeps whatever it held before.
      */
     public String fechaNacimiento() {
 
@@ -1024,7 +1020,7 @@ public class SignosVitales extends javax.swing.JFrame {
             
             sSQL = "SELECT cedula_paciente, fechanacimiento_paciente  FROM tab_paciente WHERE cedula_paciente LIKE ?";
             PreparedStatement st = cn.prepareStatement(sSQL);
-            st.setString(1, cedula + "%");
+            st.setString(1, cedula);
             ResultSet rs = st.executeQuery();
 
             while (rs.next()) {
@@ -1102,7 +1098,7 @@ public class SignosVitales extends javax.swing.JFrame {
 
     /**
      * Takes the cedula as a parameter instead of reading the header field, and stores into fect;
-     * the same NULL, unparseable-value and last-row rules as fechaNacimiento() apply.
+     * the same NULL, unparseable-value and no-match rules as fechaNacimiento() apply.
      */
     public String fechaNacimiento(String cedula) {
 
@@ -1119,7 +1115,7 @@ public class SignosVitales extends javax.swing.JFrame {
             
             sSQL = "SELECT cedula_paciente, fechanacimiento_paciente  FROM tab_paciente WHERE cedula_paciente LIKE ?";
             PreparedStatement st = cn.prepareStatement(sSQL);
-            st.setString(1, cedula + "%");
+            st.setString(1, cedula);
             ResultSet rs = st.executeQuery();
 
             while (rs.next()) {
@@ -1239,9 +1235,9 @@ public class SignosVitales extends javax.swing.JFrame {
     }
 
     /**
-     * Only flags, never counts: any row for a cedula starting with this value whose type is
-     * exactly PRIMERA VEZ sets the result to "1". Because of the prefix match, a cedula that is
-     * the beginning of another patient's cedula also sees that patient's rows.
+     * Only flags, never counts: any row for this cedula whose type is exactly PRIMERA VEZ sets
+     * the result to "1". Another patient's rows are not seen, even when their cedula begins with
+     * this one.
      */
     public String verificarPrimeraVezInsertar(String cedula) {
         String sSQL = "";
@@ -1259,7 +1255,7 @@ public class SignosVitales extends javax.swing.JFrame {
             
             sSQL = "SELECT cedula_paciente_consultas, nombre_tipo_consultas FROM tab_consultas WHERE cedula_paciente_consultas LIKE ?";
             PreparedStatement st = cn.prepareStatement(sSQL);
-            st.setString(1, cedula + "%");
+            st.setString(1, cedula);
             ResultSet rs = st.executeQuery();
 
             while (rs.next()) {
@@ -1306,10 +1302,10 @@ public class SignosVitales extends javax.swing.JFrame {
             cn.createStatement().execute("PRAGMA foreign_keys = ON");
             
             // The id_consultas != ? condition is what excludes the consultation being edited; the
-            // prefix rule on the cedula is unchanged.
+            // cedula is matched whole, as in verificarPrimeraVezInsertar.
             sSQL = "SELECT id_consultas, cedula_paciente_consultas, nombre_tipo_consultas FROM tab_consultas WHERE cedula_paciente_consultas LIKE ? AND id_consultas != ?";
             PreparedStatement st = cn.prepareStatement(sSQL);
-            st.setString(1, cedula + "%");
+            st.setString(1, cedula);
             st.setString(2, id);
             ResultSet rs = st.executeQuery();
 

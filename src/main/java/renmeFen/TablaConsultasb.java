@@ -119,10 +119,9 @@ public class TablaConsultasb extends javax.swing.JFrame {
     }
        
     /**
-     * Fills the table with consultations for the patient whose cedula starts with
-     * Informes.cedulaBuscar. valor is searched anywhere in the joined text, valor2 is a date
-     * prefix and valor5 a state prefix. An empty string for any of them becomes a bare "%", which
-     * matches everything.
+     * Fills the table with consultations for the patient whose cedula is Informes.cedulaBuscar.
+     * valor is searched anywhere in the joined text, valor2 is a date prefix and valor5 a state
+     * prefix. An empty string for any of these three becomes a bare "%", which matches everything.
      */
     void CargarTablaSolicitante(String valor, String valor2, String valor5) {
         // Four columns only. The selection handlers read index 2 as the diagnosis and index 3 as
@@ -186,9 +185,9 @@ public class TablaConsultasb extends javax.swing.JFrame {
                 // A free-text match anywhere, for example "ana" matches a surname such as
                 // "Santana".
                 st.setString(1, "%" + valor + "%");
-                // Prefix match on the cedula set by the parent window. If it is empty, every
-                // patient's consultations are listed.
-                st.setString(2, Informes.cedulaBuscar + "%");
+                // The whole cedula set by the parent window, so another patient whose cedula
+                // begins with it is not listed.
+                st.setString(2, Informes.cedulaBuscar);
                 // With hoy, for example "2024-05-03", this keeps only rows whose date starts with
                 // that day, whatever time may follow it.
                 st.setString(3, valor2 + "%");

@@ -130,18 +130,17 @@ public class VisorImagenes extends JFrame implements ActionListener {
             Statement stmt = cn.createStatement();
             stmt.execute("PRAGMA foreign_keys = ON");
             // All three filters use LIKE: the free-text value is matched anywhere in the joined
-            // ID, description and date, the date only as a prefix, and the patient ID only as a
-            // prefix. Passing "" for both values lists every image of the patient, newest ID
-            // first.
+            // ID, description and date, the date only as a prefix, and the patient ID whole.
+            // Passing "" for both values lists every image of the patient, newest ID first.
             sSQL="SELECT id_imagenes, cedula_paciente_imagenes, descripcion_imagenes, fecha_imagenes FROM tab_imagenes WHERE (cedula_paciente_imagenes || ' ' "
                     + "|| descripcion_imagenes || ' ' || fecha_imagenes) LIKE ? AND  fecha_imagenes LIKE ? AND  cedula_paciente_imagenes LIKE ? ORDER BY id_imagenes DESC";
             try{
             PreparedStatement pst = cn.prepareStatement(sSQL);
             pst.setString(1, "%" + valor + "%");
             pst.setString(2, valor2 + "%");
-            // An unset cedulaBuscar is concatenated as the text "null", so the filter then matches
-            // only IDs starting with "null"; callers must assign it before the window opens.
-            pst.setString(3, cedulaBuscar + "%");
+            // An unset cedulaBuscar binds SQL NULL, which matches no row; callers must assign it
+            // before the window opens.
+            pst.setString(3, cedulaBuscar);
             ResultSet rs = pst.executeQuery();
             while (rs.next()){
                 registro[0]=rs.getString("id_imagenes");
@@ -410,9 +409,11 @@ sportColumn2.setPreferredWidth(80);
                 pst.setString(2,fec);
                 pst.setString(3,observacion);
                 
-                // readFile returns null when the file cannot be read, which binds SQL NULL and
-                // removes the stored picture.
-                pst.setBytes(4, this.readFile(ruta));//foto                                
+                // readFile returns null, after telling the user, when the file cannot be read;
+                // then nothing is saved and the stored picture stays.
+                byte[] foto = this.readFile(ruta);
+                if (foto == null) return;
+                pst.setBytes(4, foto);//foto                                
                 int n = pst.executeUpdate();
                 // The table reload and form reset run only if a row was actually updated, so a
                 // deleted ID gives no message.
@@ -533,20 +534,18 @@ sportColumn2.setPreferredWidth(80);
   // Método que lee un archivo y devuelve un arreglo tipo byte[]
   private byte[] readFile(String file) {        
     ByteArrayOutputStream bos = null;
-    try {
-        File f = new File(file);
-        // The stream is never closed here, so each call leaves a file handle open until
-        // collection.
-        FileInputStream fis = new FileInputStream(f);
+    // The stream is closed when the read ends, on success or failure; a failure gives null.
+    try (FileInputStream fis = new FileInputStream(new File(file))) {
         byte[] buffer = new byte[1024];
         bos = new ByteArrayOutputStream();
         for (int len; (len = fis.read(buffer)) != -1;) {
             bos.write(buffer, 0, len);
         }
     } catch (FileNotFoundException e) {
-        System.err.println(e.getMessage());
+        JOptionPane.showMessageDialog(null, e);
     } catch (IOException e2) {
-        System.err.println(e2.getMessage());
+        JOptionPane.showMessageDialog(null, e2);
+        bos = null;
     }
     return (bos != null) ? bos.toByteArray() : null;
 }
@@ -1264,8 +1263,8 @@ jTextFieldCedula.transferFocus();
 
                 BufferedImage readImage = null;
                 try {
-                    // ImageIO.read returns null for an unreadable file; the NullPointerException
-                    // is caught and w and h stay 0, which passes the size check below.
+                    // ImageIO.read returns null for a file that is not an image; the
+                    // NullPointerException is caught and readImage stays null, refused below.
                     readImage = ImageIO.read(new File(ruta));
                     h = readImage.getHeight();
                     w = readImage.getWidth();
@@ -1282,7 +1281,10 @@ jTextFieldCedula.transferFocus();
                 jScrollPane1.setVerticalScrollBarPolicy(vericalPolicy);
                 
                 /** limite de resolucion de la imagen*/
-                if((w > 1500) || (h > 1500)){
+                if (readImage == null) {
+                    JOptionPane.showMessageDialog(null, "El archivo seleccionado no es una imagen");
+                    inhabilitar();
+                } else if((w > 1500) || (h > 1500)){
                     JOptionPane.showMessageDialog(null, "La resolución máxima de la imagen debe ser menor o igual 1500 x 1500 pixeles");
                     inhabilitar();
                 }else{

@@ -55,7 +55,8 @@ public class VentanasTest {
         base = File.createTempFile("renmeFen", ".db");
         base.delete();
         System.setProperty("renmeFen.db", base.getPath());
-        ejecutar("INSERT INTO tab_paciente(cedula_paciente, nombre_paciente, apellido_paciente, nombre_genero_paciente, fechanacimiento_paciente) VALUES ('V123', 'ANA', 'PEREZ', 'F', '1990-01-01')",
+        // V1234 begins with V123: no window of V123 may show or touch V1234's rows.
+        ejecutar("INSERT INTO tab_paciente(cedula_paciente, nombre_paciente, apellido_paciente, nombre_genero_paciente, fechanacimiento_paciente) VALUES ('V123', 'ANA', 'PEREZ', 'F', '1990-01-01'), ('V1234', 'EVA', 'SOSA', 'M', '1970-01-01')",
                 "INSERT INTO tab_consultas(cedula_paciente_consultas, nombre_tipo_consultas, fecha_consultas) VALUES ('V123', 'PRIMERA VEZ', date('now', 'localtime'))");
         // Answers every message or confirmation dialog with its first button (Sí / Aceptar).
         cierraDialogos = new Thread(() -> {
@@ -372,12 +373,14 @@ public class VentanasTest {
         activar(consulta);
         pulsar(consulta, "jButtonCerrarConsulta");
         assertEquals("CERRADA", consultar("SELECT estado_consultas FROM tab_consultas"));
+        ejecutar("INSERT INTO tab_consultas(cedula_paciente_consultas, fecha_consultas, estado_consultas) VALUES ('V1234', date('now', 'localtime'), 'CERRADA')");
         Informes.cedulaBuscar = "V123";
         Informes informes = new Informes();
         pulsar(informes, "jButtonSeleccionar");
         TablaConsultasb tabla = abierta(TablaConsultasb.class);
         pulsar(tabla, "jRadioButtonCerrada");
         JTable consultas = campo(tabla, "TblConsultaExpediente");
+        assertEquals(1, consultas.getRowCount());
         teclear(campo(tabla, "jTextFieldBuscar"), "PEREX");
         assertEquals(0, consultas.getRowCount());
         teclear(campo(tabla, "jTextFieldBuscar"), "PEREZ");
@@ -400,6 +403,7 @@ public class VentanasTest {
     /** Estudios saves a request with two new studies and prints the patient with both. */
     @Test
     public void estudiosGuardaLaSolicitudYLaImprime() throws Exception {
+        ejecutar("INSERT INTO tab_estudios(cedula_paciente_estudios, nombre_estudios, fecha_estudios) VALUES ('V1234', 'OTRA', date('now', 'localtime'))");
         Estudios form = new Estudios();
         form.cedulaBuscar = "V123";
         mostrar(form);
@@ -410,9 +414,39 @@ public class VentanasTest {
             pulsar(form, "jButtonGuardar2");
         }
         assertEquals("2", consultar("SELECT count(*) FROM tab_estudios2 WHERE imp = 'true'"));
+        assertEquals(1, ((JTable) campo(form, "TblConsultaExpediente2")).getRowCount());
         pulsar(form, "jButton34");
         String reporte = textoDe(form);
         assertTrue(reporte, reporte.contains("ANA PEREZ") && reporte.contains(edadAna()) && reporte.contains("HEMATOLOGIA") && reporte.contains("GLICEMIA"));
+        // Unticking the first row of the sorted table unmarks that study, not the model's first.
+        JTable estudios = campo(form, "TblConsultaRecipes");
+        SwingUtilities.invokeAndWait(() -> {
+            estudios.getRowSorter().toggleSortOrder(1);
+            estudios.setValueAt(false, 0, 2);
+        });
+        assertEquals(estudios.getValueAt(0, 1), consultar("SELECT nombre_estudio_estudios2 FROM tab_estudios2 WHERE imp = 'false'"));
+    }
+
+    /** EstudiosEditar, opened from Estudios, searches as the user types and deletes the row selected now. */
+    @Test
+    public void estudiosEditarBuscaYEliminaLaFilaSeleccionada() throws Exception {
+        ejecutar("INSERT INTO tab_estudio(nombre_estudio) VALUES ('UREA'), ('GLICEMIA'), ('RX TORAX')");
+        Estudios estudios = new Estudios();
+        estudios.cedulaBuscar = "V123";
+        mostrar(estudios);
+        pulsar(estudios, "jButton35");
+        EstudiosEditar form = abierta(EstudiosEditar.class);
+        JTable tabla = campo(form, "TblMedicamentos");
+        teclear(campo(form, "jTextFieldNombre"), "GLIC");
+        assertEquals(1, tabla.getRowCount());
+        teclear(campo(form, "jTextFieldNombre"), "");
+        presionar(tabla, 0);
+        // The user moves the selection with the arrow keys, which sends no mouse press.
+        SwingUtilities.invokeAndWait(() -> tabla.setRowSelectionInterval(1, 1));
+        Object elegido = tabla.getValueAt(1, 1);
+        pulsar(form, "jButtonEliminarRegistro");
+        assertEquals("0", consultar("SELECT count(*) FROM tab_estudio WHERE nombre_estudio = '" + elegido + "'"));
+        assertEquals("2", consultar("SELECT count(*) FROM tab_estudio"));
     }
 
     /** Estudios "Nuevo" opens the request it inserted: no dialog on the first, no earlier Observación after. */
@@ -452,9 +486,62 @@ public class VentanasTest {
         assertTrue(reporte, reporte.contains("ANA PEREZ") && reporte.contains("IBUPROFENO") && reporte.contains("PARACETAMOL") && reporte.contains("CADA 8 HORAS"));
     }
 
+    static void lineaNueva(Recipes form, String medicamento) throws Exception {
+        pulsar(form, "jButtonNuevo");
+        ((JTextField) campo(form, "jTextFieldNombre")).setText(medicamento);
+        ((JTextField) campo(form, "jTextFieldPrincipio")).setText(medicamento);
+        ((JTextField) campo(form, "jTextFieldCantidad")).setText("10");
+        ((JComboBox<?>) campo(form, "jComboBoxPresentacion")).setSelectedItem("TABLETAS");
+        ((JTextField) campo(form, "jTextFieldConcentracion")).setText("400");
+        ((JComboBox<?>) campo(form, "jComboBoxMedidaConcentracion")).setSelectedItem("mg");
+        ((JTextField) campo(form, "jTextFieldPosologia")).setText("cada 8 horas");
+        pulsar(form, "jButtonGuardar2");
+    }
+
+    /** Recipes lists only this patient's prescriptions and works on the one chosen, whatever the order shown. */
+    @Test
+    public void recipesTrabajaSobreElRecipeElegido() throws Exception {
+        ejecutar("INSERT INTO tab_recipes(id_recipes, cedula_paciente_recipes, nombre_recipes, fecha_recipes) VALUES "
+                + "(1, 'V123', 'UNO', date('now', 'localtime')), (2, 'V123', 'DOS', date('now', 'localtime')), (10, 'V123', 'DIEZ', date('now', 'localtime')), (5, 'V1234', 'OTRO', date('now', 'localtime'))",
+                "INSERT INTO tab_recipes2(id_recipes2, id_recipes_recipes2, cedula_paciente_recipes2) VALUES (1, 10, 'V123'), (2, 10, 'V123'), (3, 10, 'V123'), (4, 10, 'V123'), (5, 10, 'V123'), (6, 10, 'V123'), (7, 10, 'V123'), (100, 1, 'V123'), (101, 1, 'V123')",
+                "INSERT INTO tab_medicamentos(id_medicamentos, nombre_tipomedicamento_medicamentos, nombremedicamento_medicamentos) VALUES (7, 'GENÉRICO', 'IBUPROFENO'), (8, 'COMERCIAL', 'ATAMEL')");
+        Recipes form = new Recipes();
+        form.cedulaBuscar = "V123";
+        mostrar(form);
+        JTable lista = campo(form, "TblConsultaExpediente2");
+        assertEquals(3, lista.getRowCount());
+        // With "Comercial" chosen, pressing a prescription opens that prescription.
+        presionar(lista, 0);
+        pulsar(form, "jRadioButtonComercial");
+        presionar(lista, 2);
+        assertEquals("UNO", ((JTextField) campo(form, "jTextFieldDescrpcion")).getText());
+        // Prescription 10's seven lines do not count against prescription 1.
+        lineaNueva(form, "PARACETAMOL");
+        assertEquals("3", consultar("SELECT count(*) FROM tab_recipes2 WHERE id_recipes_recipes2 = 1"));
+        // Unticking the first line of the sorted lines table unmarks that line.
+        JTable lineas = campo(form, "TblConsultaRecipes");
+        SwingUtilities.invokeAndWait(() -> {
+            lineas.getRowSorter().toggleSortOrder(0);
+            lineas.getRowSorter().toggleSortOrder(0);
+            lineas.setValueAt(false, 0, 4);
+        });
+        assertEquals(lineas.getValueAt(0, 0), consultar("SELECT id_recipes2 FROM tab_recipes2 WHERE imp = 'false'"));
+        // Deleting the first row of the sorted list deletes that prescription and its lines.
+        SwingUtilities.invokeAndWait(() -> {
+            lista.getRowSorter().toggleSortOrder(2);
+            lista.getRowSorter().toggleSortOrder(2);
+        });
+        presionar(lista, 0);
+        pulsar(form, "jButtonEliminar2");
+        assertEquals("0", consultar("SELECT count(*) FROM tab_recipes WHERE nombre_recipes = 'UNO'"));
+        assertEquals("0", consultar("SELECT count(*) FROM tab_recipes2 WHERE id_recipes_recipes2 = 1"));
+        assertEquals("2", consultar("SELECT count(*) FROM tab_recipes WHERE cedula_paciente_recipes = 'V123'"));
+    }
+
     /** VisorImagenes stores the chosen picture, shows it again when its row is pressed, and zooms it. */
     @Test
     public void visorImagenesGuardaMuestraYAmplia() throws Exception {
+        ejecutar("INSERT INTO tab_imagenes(cedula_paciente_imagenes, descripcion_imagenes) VALUES ('V1234', 'OTRA')");
         File foto = File.createTempFile("foto", ".png");
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", foto);
         VisorImagenes form = new VisorImagenes();
@@ -464,7 +551,7 @@ public class VentanasTest {
         ((JTextField) campo(form, "jTextFieldDescripcion")).setText("RX");
         form.ruta = foto.getPath();
         pulsar(form, "jButtonGuardar");
-        try (Connection cn = new ConexionSqlite().Conectar(); ResultSet rs = cn.createStatement().executeQuery("SELECT foto_imagenes FROM tab_imagenes")) {
+        try (Connection cn = new ConexionSqlite().Conectar(); ResultSet rs = cn.createStatement().executeQuery("SELECT foto_imagenes FROM tab_imagenes WHERE cedula_paciente_imagenes = 'V123'")) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(foto.toPath()), rs.getBytes(1)));
         }
         presionar(campo(form, "TblConsultaImagenes"), 0);
@@ -486,7 +573,17 @@ public class VentanasTest {
         try (Connection cn = new ConexionSqlite().Conectar(); ResultSet rs = cn.createStatement().executeQuery("SELECT foto_imagenes FROM tab_imagenes ORDER BY id_imagenes DESC")) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(otra.toPath()), rs.getBytes(1)));
         }
+        assertEquals(2, tabla.getRowCount());
+        // A picked file that is gone by the time of saving leaves the stored picture, with no success shown.
+        presionar(tabla, 0);
+        form.ruta = otra.getPath();
         otra.delete();
+        mensajes.clear();
+        pulsar(form, "jButtonGuardar");
+        try (Connection cn = new ConexionSqlite().Conectar(); ResultSet rs = cn.createStatement().executeQuery("SELECT foto_imagenes FROM tab_imagenes ORDER BY id_imagenes DESC")) {
+            assertTrue(rs.getBytes(1) != null);
+        }
+        assertTrue(!mensajes.contains("Los datos se han modificado de manera satisfactoria"));
         foto.delete();
     }
 }
