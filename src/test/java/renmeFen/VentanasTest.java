@@ -469,17 +469,7 @@ public class VentanasTest {
         form.cedulaBuscar = "V123";
         mostrar(form);
         pulsar(form, "jButtonNuevo2");
-        for (String medicamento : new String[]{"IBUPROFENO", "PARACETAMOL"}) {
-            pulsar(form, "jButtonNuevo");
-            ((JTextField) campo(form, "jTextFieldNombre")).setText(medicamento);
-            ((JTextField) campo(form, "jTextFieldPrincipio")).setText(medicamento);
-            ((JTextField) campo(form, "jTextFieldCantidad")).setText("10");
-            ((JComboBox<?>) campo(form, "jComboBoxPresentacion")).setSelectedItem("TABLETAS");
-            ((JTextField) campo(form, "jTextFieldConcentracion")).setText("400");
-            ((JComboBox<?>) campo(form, "jComboBoxMedidaConcentracion")).setSelectedItem("mg");
-            ((JTextField) campo(form, "jTextFieldPosologia")).setText("cada 8 horas");
-            pulsar(form, "jButtonGuardar2");
-        }
+        for (String medicamento : new String[]{"IBUPROFENO", "PARACETAMOL"}) lineaNueva(form, medicamento);
         assertEquals("2", consultar("SELECT count(*) FROM tab_medicamentos"));
         pulsar(form, "jButton34");
         String reporte = textoDe(form);
