@@ -423,11 +423,11 @@ public class Estudios extends JFrame {
                     
                     
                     // The listener is attached after the rows are added, so loading does not
-                    // trigger writes. Event type 0 is TableModelEvent.UPDATE, so only edits, not
-                    // inserts or deletes, reach guardarImp.
+                    // trigger writes. Only updates (edits), not inserts or deletes, reach
+                    // guardarImp.
                     modelo.addTableModelListener(new TableModelListener() {
                     public void tableChanged(TableModelEvent e) {
-                        if(e.getType() == 0){
+                        if(e.getType() == TableModelEvent.UPDATE){
                             int columna = e.getColumn();
                             int fila = e.getFirstRow();
                             if(columna == 2){

@@ -437,7 +437,7 @@ public class EstudiosEditar extends JFrame {
     }//GEN-LAST:event_jButtonSalirActionPerformed
 
     /**
-     * Deletes the selected study after a yes/no confirmation. Only a YES answer (option 0)
+     * Deletes the selected study after a yes/no confirmation. Only a YES answer
      * continues. The id is read from the selected row into id_actualizar. With foreign keys on,
      * deleting a study that other rows still reference may fail, and that error is shown in a
      * dialog.
@@ -451,7 +451,7 @@ public class EstudiosEditar extends JFrame {
                     "Cancelar", JOptionPane.YES_NO_OPTION,
                     JOptionPane.WARNING_MESSAGE);
 
-            if (i == 0) {
+            if (i == JOptionPane.YES_OPTION) {
                 int filasel = TblMedicamentos.getSelectedRow();
                 if (filasel == -1) {
                     JOptionPane.showMessageDialog(null, "No se ha seleccionado ninguna fila");

@@ -3055,8 +3055,8 @@ String fecn;
         try
         {
             int i =JOptionPane.showConfirmDialog(this,"¿Deseas eliminar este registro de manera permanente?","Cancelar",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
-            // 0 is YES_OPTION. Closing the dialog or choosing no keeps the record.
-            if(i==0)      
+            // Closing the dialog or choosing no keeps the record.
+            if(i==JOptionPane.YES_OPTION)      
             {
                 
                 ConexionSqlite sqlite     = new ConexionSqlite();
@@ -3313,7 +3313,7 @@ String fecn;
     private void jButtonEliminar2ActionPerformed(ActionEvent evt) {
         Connection cn = null;
         int i =JOptionPane.showConfirmDialog(this,"¿Deseas eliminar este registro de manera permanente?","Cancelar",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
-        if(i==0)      
+        if(i==JOptionPane.YES_OPTION)      
         {
             
             try

@@ -2350,12 +2350,11 @@ public class SignosVitales extends javax.swing.JFrame {
 
     private void jButtonEditarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonEditarActionPerformed
 
-        // A result of 0 is YES_OPTION; choosing No or closing the dialog shows a message and
-        // resets the form with inhabilitar.
+        // Choosing No or closing the dialog shows a message and resets the form with inhabilitar.
         int i = JOptionPane.showConfirmDialog(this, "¿Deseas modificar éste registro?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-        // SI EL VALOR 'i' ES IGUAL A 0, SIGNIFICARÁ QUE EL 'USUARIO' SELECCIONÓ LA OPCIÓN 'SÍ'
-        if (i == 0) {
+        // SI EL VALOR 'i' ES IGUAL A YES_OPTION, SIGNIFICARÁ QUE EL 'USUARIO' SELECCIONÓ LA OPCIÓN 'SÍ'
+        if (i == JOptionPane.YES_OPTION) {
             try {
 
                 // getSelectedRow returns a view index and the model is read with it directly,
@@ -2421,8 +2420,8 @@ public class SignosVitales extends javax.swing.JFrame {
 
                 int i = JOptionPane.showConfirmDialog(this, "¿Deseas eliminar este registro de manera permanente?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-                // SI EL VALOR 'i' ES IGUAL A 0, SIGNIFICARÁ QUE EL 'USUARIO' SELECCIONÓ LA OPCIÓN 'SÍ'
-                if (i == 0) {
+                // SI EL VALOR 'i' ES IGUAL A YES_OPTION, SIGNIFICARÁ QUE EL 'USUARIO' SELECCIONÓ LA OPCIÓN 'SÍ'
+                if (i == JOptionPane.YES_OPTION) {
 
                     // Se establece la conexión con la base de datos
                     ConexionSqlite sqlite = new ConexionSqlite();

@@ -655,9 +655,8 @@ public class TablaPacientes extends javax.swing.JFrame {
     private void jButtonEditarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonEditarActionPerformed
 
         int i = JOptionPane.showConfirmDialog(this, "¿Deseas seleccionar éste registro?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        // 0 is YES_OPTION. Any other answer, including closing the dialog, shows the "not
-        // selected" message.
-        if (i == 0) {
+        // Any answer but yes, including closing the dialog, shows the "not selected" message.
+        if (i == JOptionPane.YES_OPTION) {
             try {               
                 int filasel = TblConsultaExpediente.getSelectedRow();
                 // getSelectedRow returns -1 when no row is selected, and the method stops here
@@ -723,7 +722,7 @@ public class TablaPacientes extends javax.swing.JFrame {
     private void mnEditarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_mnEditarActionPerformed
         
         int i = JOptionPane.showConfirmDialog(this, "¿Deseas seleccionar éste registro?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (i == 0) {
+        if (i == JOptionPane.YES_OPTION) {
             try {               
                 int filasel = TblConsultaExpediente.getSelectedRow();
                 if (filasel == -1) {
