@@ -95,7 +95,6 @@ public class Estudios extends JFrame {
      * so callers must set cedulaBuscar before the window becomes visible.
      */
     public Estudios() {
-       padre = padre;
        initComponents();  
        this.getContentPane().setBackground(  Color.white);
        Date fechaActual = new Date();

@@ -118,7 +118,6 @@ String fecn;
      */
     public Recipes()
     {
-        padre = padre;
         initComponents();
         getContentPane().setBackground(Color.white);
         

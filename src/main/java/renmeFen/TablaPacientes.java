@@ -61,7 +61,6 @@ public class TablaPacientes extends javax.swing.JFrame {
     public String hoy;
 
     public TablaPacientes() {
-        this.padre=padre;
        
         initComponents();
         
